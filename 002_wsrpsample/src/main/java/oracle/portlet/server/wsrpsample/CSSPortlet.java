@@ -96,7 +96,7 @@ public class CSSPortlet extends CustomizablePortlet
         //*-----------------------------------------------------------------------------
         //* Check to see if the Portlet window is maximized...
         //*-----------------------------------------------------------------------------
-        boolean isMaximized = request.getWindowState()==WindowState.MAXIMIZED;
+        boolean isMaximized = request.getWindowState().equals(WindowState.MAXIMIZED);
 
         //*=============================================================================
         //* This is the section that renders the setup to test the different CSS styles...         

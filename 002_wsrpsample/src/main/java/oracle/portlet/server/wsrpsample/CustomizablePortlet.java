@@ -286,7 +286,7 @@ public class CustomizablePortlet extends GenericPortlet {
         response.setContentType("text/html; charset=UTF-8");
         PrintWriter out = response.getWriter();
 
-        if (rd != null) {
+        if (rd != null && getPortletContext().getResource(aboutHTML) != null) {
             rd.include(request, response);
         }
         else {

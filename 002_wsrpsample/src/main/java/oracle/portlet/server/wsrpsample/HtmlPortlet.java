@@ -124,6 +124,9 @@ public class HtmlPortlet extends CustomizablePortlet {
 
                 // Set the response's MIME type
         response.setContentType("text/html; charset=UTF-8");
+        if (name == null) {
+            name = NAME_DEFAULT;
+        }
 response.setTitle(name);
         // Get output stream
         PrintWriter out = response.getWriter();
