@@ -2,6 +2,7 @@ package oracle.portlet.server.wsrpsample;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.portlet.PortletMode;
@@ -20,7 +21,7 @@ public class ParameterFormPortletTest extends PortletTestSupport {
         assertEquals("one", response.getRenderParameter(ParameterFormPortlet.PARAMETER1));
         assertEquals("<two>", response.getRenderParameter(ParameterFormPortlet.PARAMETER2));
         assertEquals("", response.getRenderParameter(ParameterFormPortlet.PARAMETER3));
-        assertEquals(null, preferences.getValue("title", null));
+        assertNull(preferences.getValue("title", null));
 
         String[] params = { ParameterFormPortlet.PARAMETER1, "one", ParameterFormPortlet.PARAMETER2, "<two>" };
         String form = view(portlet, params);
