@@ -146,7 +146,7 @@ public class FormInputPortlet extends CustomizablePortlet {
         escaped = escaped.replaceAll("<", "&lt;");
         escaped = escaped.replaceAll(">", "&gt;");
         escaped = escaped.replaceAll("\"", "&quot;");
-        escaped = escaped.replaceAll("'", "&quot;");
+        escaped = escaped.replaceAll("'", "&#39;");
         return escaped;
     }
     

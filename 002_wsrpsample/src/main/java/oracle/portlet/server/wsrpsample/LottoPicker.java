@@ -21,7 +21,7 @@ public class LottoPicker {
     }
 
     private int makePick(int pickNum) {
-        return ensureUnique(pickNum, (int)(Math.random() * 50) + 1);
+        return ensureUnique(pickNum, (int)(Math.random() * NUMBALLS) + 1);
     }
 
     // Picks again if the number was already drawn for an earlier slot

@@ -198,7 +198,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
        out.print("title");
        out.print("\" VALUE=\"");
        String title = getTitle(renderRequest);
-       out.print(title == null ? title : escapeForHTMLAttr(title));
+       out.print(title == null ? "" : escapeForHTMLAttr(title));
        out.println("\" SIZE=\"20\">");
        out.println("</TD>");
        out.println("</TR>");
@@ -262,7 +262,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
              escaped = escaped.replaceAll("<", "&lt;");
              escaped = escaped.replaceAll(">", "&gt;");
              escaped = escaped.replaceAll("\"","&quot;");
-             escaped = escaped.replaceAll("\'","&quot;");
+             escaped = escaped.replaceAll("\'","&#39;");
              return escaped;
      }
 }

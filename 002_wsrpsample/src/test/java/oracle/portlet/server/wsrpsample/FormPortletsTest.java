@@ -20,7 +20,7 @@ public class FormPortletsTest extends PortletTestSupport {
 
         action(portlet, "name", "<Bob & 'Al'>", "age", "42", "dosub", "Submit");
         String echoed = view(portlet);
-        assertTrue(echoed, echoed.contains("<td>&lt;Bob &amp; &quot;Al&quot;&gt;</td>"));
+        assertTrue(echoed, echoed.contains("<td>&lt;Bob &amp; &#39;Al&#39;&gt;</td>"));
         assertTrue(echoed, echoed.contains("<td>42</td>"));
 
         action(portlet, "age", "7", "dosub", "Submit");

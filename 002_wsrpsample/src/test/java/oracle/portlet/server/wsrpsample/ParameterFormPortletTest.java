@@ -16,23 +16,23 @@ public class ParameterFormPortletTest extends PortletTestSupport {
     @Test
     public void viewActionSetsNavigationalParametersShownByBothPortlets() throws Exception {
         ParameterFormPortlet portlet = init(new ParameterFormPortlet(), "ParameterFormPortlet", "Parameter Form");
-        MockActionResponse response = action(portlet, "form_Parameter1", "one",
+        MockActionResponse response = action(portlet, "form_Parameter1", "it's",
             "form_Parameter2", "<two>", "form_Parameter3", "", "mode", "view");
-        assertEquals("one", response.getRenderParameter(ParameterFormPortlet.PARAMETER1));
+        assertEquals("it's", response.getRenderParameter(ParameterFormPortlet.PARAMETER1));
         assertEquals("<two>", response.getRenderParameter(ParameterFormPortlet.PARAMETER2));
         assertEquals("", response.getRenderParameter(ParameterFormPortlet.PARAMETER3));
         assertNull(preferences.getValue("title", null));
 
-        String[] params = { ParameterFormPortlet.PARAMETER1, "one", ParameterFormPortlet.PARAMETER2, "<two>" };
+        String[] params = { ParameterFormPortlet.PARAMETER1, "it's", ParameterFormPortlet.PARAMETER2, "<two>" };
         String form = view(portlet, params);
-        assertTrue(form, form.contains("name=\"form_Parameter1\" value=\"one\""));
+        assertTrue(form, form.contains("name=\"form_Parameter1\" value=\"it&#39;s\""));
         assertTrue(form, form.contains("name=\"form_Parameter2\" value=\"&lt;two&gt;\""));
         assertTrue(form, form.contains("name=\"form_Parameter3\" value=\"\""));
 
         ReadOnlyParameterFormPortlet readOnly = init(new ReadOnlyParameterFormPortlet(),
             "ReadOnlyParameterFormPortlet", "Read-Only Parameter Form");
         String shown = view(readOnly, params);
-        assertTrue(shown, shown.contains("Parameter 1:</td><td>one</td>"));
+        assertTrue(shown, shown.contains("Parameter 1:</td><td>it&#39;s</td>"));
         assertTrue(shown, shown.contains("Parameter 2:</td><td>&lt;two&gt;</td>"));
         assertFalse(shown, shown.contains("<input"));
     }
@@ -58,5 +58,9 @@ public class ParameterFormPortletTest extends PortletTestSupport {
         String shown = view(init(new ReadOnlyParameterFormPortlet(), "ReadOnlyParameterFormPortlet", "R"),
                             ParameterFormPortlet.PARAMETER2, "two");
         assertTrue(shown, shown.contains("Third:</td>") && !shown.contains("two"));
+
+        action(portlet);
+        form = render(portlet, PortletMode.EDIT, WindowState.NORMAL);
+        assertTrue(form, form.contains("NAME=\"title\" VALUE=\"\""));
     }
 }

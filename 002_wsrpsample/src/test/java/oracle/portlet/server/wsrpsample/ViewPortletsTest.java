@@ -48,14 +48,17 @@ public class ViewPortletsTest extends PortletTestSupport {
 
         LottoPicker picker = new LottoPicker();
         picker.setIdentity("pluto");
+        Set<Integer> drawn = new HashSet<Integer>();
         for (int draw = 0; draw < 200; draw++) {
             Set<Integer> picks = new HashSet<Integer>();
             for (int pick : picker.getPicks()) {
-                assertTrue(pick >= 1 && pick <= 50);
+                assertTrue(pick >= 1 && pick <= 51);
                 picks.add(pick);
             }
             assertEquals(6, picks.size());
+            drawn.addAll(picks);
         }
+        assertTrue(drawn.contains(51));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class TaglibExceptionImpl extends Exception {
     }
 
     /**
-     * Goes through the PrintStream overload so the cause is appended here too.
+     * Goes through the PrintStream overload; the superclass prints the cause from getCause.
      */
     public void printStackTrace() {
         printStackTrace(System.err);
@@ -157,18 +157,10 @@ public class TaglibExceptionImpl extends Exception {
 
     public void printStackTrace( PrintStream stream ) {
         super.printStackTrace(stream);
-        if ( mCause != null ) {
-            stream.print("caused by: ");
-            mCause.printStackTrace(stream);
-        }
     }
 
     public void printStackTrace( PrintWriter writer ) {
         super.printStackTrace(writer);
-        if ( mCause != null ) {
-            writer.print("caused by: ");
-            mCause.printStackTrace(writer);
-        }
         // Only the writer path flushes; the stream path leaves flushing to the caller.
         writer.flush();
     }

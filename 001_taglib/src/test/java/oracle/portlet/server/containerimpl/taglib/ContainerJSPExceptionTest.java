@@ -50,7 +50,8 @@ public class ContainerJSPExceptionTest {
         for (String trace : new String[] { writer.toString(), stream.toString() }) {
             assertTrue(trace, trace.startsWith(TaglibExceptionImpl.class.getName()
                 + ": Error: portlet render response not available to renderURL tag"));
-            assertTrue(trace, trace.contains("caused by: java.lang.IllegalStateException: root cause"));
+            assertTrue(trace, trace.contains("Caused by: java.lang.IllegalStateException: root cause"));
+            assertEquals(trace, trace.indexOf("root cause"), trace.lastIndexOf("root cause"));
         }
     }
 }
