@@ -55,9 +55,9 @@ public class ParameterFormPortlet extends CustomizablePortlet {
         PrintWriter out = renderResponse.getWriter();
         formActionURL = renderResponse.createActionURL();
 
-        param1 = (String)renderRequest.getParameter(PARAMETER1);
-        param2 = (String)renderRequest.getParameter(PARAMETER2);
-        param3 = (String)renderRequest.getParameter(PARAMETER3);
+        param1 = renderRequest.getParameter(PARAMETER1);
+        param2 = renderRequest.getParameter(PARAMETER2);
+        param3 = renderRequest.getParameter(PARAMETER3);
 
         param1 = param1 != null ? param1 : "";
         param2 = param2 != null ? param2 : "";

@@ -30,9 +30,9 @@ public class ReadOnlyParameterFormPortlet extends ParameterFormPortlet {
         renderResponse.setContentType("text/html; charset=UTF-8");
         PrintWriter out = renderResponse.getWriter();
 
-        param1 = (String)renderRequest.getParameter(PARAMETER1);
-        param2 = (String)renderRequest.getParameter(PARAMETER2);
-        param3 = (String)renderRequest.getParameter(PARAMETER3);
+        param1 = renderRequest.getParameter(PARAMETER1);
+        param2 = renderRequest.getParameter(PARAMETER2);
+        param3 = renderRequest.getParameter(PARAMETER3);
 
         param1 = param1 != null ? param1 : "";
         param2 = param2 != null ? param2 : "";
