@@ -168,9 +168,7 @@ public class TaglibExceptionImpl extends Exception {
     private static final String getString( ResourceBundle bundle,
                                                             String rsrc,
                                                             Object[] param ) {
-        String msg = bundle.getString( rsrc );
-        msg = formatMessage( msg, param );
-        return msg;
+        return formatMessage( bundle.getString( rsrc ), param );
     }
 
     private static final String formatMessage( String msg,
