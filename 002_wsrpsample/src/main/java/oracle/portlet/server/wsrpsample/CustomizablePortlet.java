@@ -64,7 +64,7 @@ public class CustomizablePortlet extends GenericPortlet {
     protected static final String CANCEL_ACTION = "cancel_action";
     
     /** HTML Cancel button */
-    protected static final String ACTION_CANCEL_BUTTON = "<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"cancel_action\" VALUE=\"Cancel\">";
+    protected static final String ACTION_CANCEL_BUTTON = "<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"" + CANCEL_ACTION + "\" VALUE=\"Cancel\">";
     
     /** HTML action buttons */
     protected static final String ACTION_BUTTONS =

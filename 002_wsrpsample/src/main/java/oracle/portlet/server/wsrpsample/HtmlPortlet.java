@@ -98,9 +98,7 @@ public class HtmlPortlet extends CustomizablePortlet {
         out.print("</td></tr>");
 
         out.print("<tr><td colspan=\"2\" align=\"center\">");
-        out.print("<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"ok_action\" VALUE=\"OK\">");
-        out.print("<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"apply_action\" VALUE=\"Apply\">");
-        out.print("<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"cancel_action\" VALUE=\"Cancel\">");
+        out.print(ACTION_BUTTONS);
         out.print("</td></tr>");
 
         PortletSession session = request.getPortletSession(true);
@@ -148,10 +146,10 @@ response.setTitle(name);
         // HTML UI.
         //
 
-        if (request.getParameter("cancel_action") == null) {
+        if (request.getParameter(CANCEL_ACTION) == null) {
         storeSubmission(request);
     }
-        if (request.getParameter("apply_action") != null) {
+        if (request.getParameter(APPLY_ACTION) != null) {
             PortletSession session = request.getPortletSession(true);
             session.setAttribute(UPDATED, Boolean.TRUE,
                                  PortletSession.PORTLET_SCOPE);

@@ -143,7 +143,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
         String param1 = actionRequest.getParameter(FORM_PARAMETER1);
         String param2 = actionRequest.getParameter(FORM_PARAMETER2);
         String param3 = actionRequest.getParameter(FORM_PARAMETER3);
-        String title = actionRequest.getParameter("title");
+        String title = actionRequest.getParameter(TITLE_KEY);
         String p1Prompt = actionRequest.getParameter(P1PROMPT_KEY);
         String p2Prompt = actionRequest.getParameter(P2PROMPT_KEY);
         String p3Prompt = actionRequest.getParameter(P3PROMPT_KEY);
@@ -158,7 +158,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
     }
     else if (calledByEditDefaults){
             PortletPreferences prefs = actionRequest.getPreferences();
-            prefs.setValue("title", title);
+            prefs.setValue(TITLE_KEY, title);
             prefs.setValue(P1PROMPT_KEY, p1Prompt);
             prefs.setValue(P2PROMPT_KEY, p2Prompt);
             prefs.setValue(P3PROMPT_KEY, p3Prompt);
@@ -195,7 +195,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
        out.println("</TD>");
        out.println("<TD WIDTH=\"80%\">");
        out.print("<INPUT CLASS=\"portlet-form-input-field\" TYPE=\"TEXT\" NAME=\"");
-       out.print("title");
+       out.print(TITLE_KEY);
        out.print("\" VALUE=\"");
        String title = getTitle(renderRequest);
        out.print(title == null ? "" : escapeForHTMLAttr(title));
@@ -241,7 +241,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
        out.println("<TR>");
        out.println("<TD COLSPAN=\"2\" ALIGN=\"CENTER\">");
        out.print("<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"");
-       out.print("ok_action");
+       out.print(OK_ACTION);
        out.print("\" VALUE=\"OK\">");
        out.print("<input type=\"hidden\" name=\"");
        out.print(MODE_NAME_PARAM);
@@ -249,7 +249,7 @@ public class ParameterFormPortlet extends CustomizablePortlet {
        out.print(MODE_EDITDEFAULTS);
        out.print("\">");
        out.print("<INPUT CLASS=\"portlet-form-button\" TYPE=\"SUBMIT\" NAME=\"");
-       out.print("apply_action");
+       out.print(APPLY_ACTION);
        out.print("\" VALUE=\"Apply\">");
        out.println("</TD>");
        out.println("</TR>");
