@@ -1,6 +1,5 @@
 package oracle.portlet.server.containerimpl.taglib;
 
-import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -146,17 +145,6 @@ public class TaglibExceptionImpl extends Exception {
 
     public Throwable getCause() {
         return mCause;
-    }
-
-    /**
-     * Goes through the PrintStream overload; the superclass prints the cause from getCause.
-     */
-    public void printStackTrace() {
-        printStackTrace(System.err);
-    }
-
-    public void printStackTrace( PrintStream stream ) {
-        super.printStackTrace(stream);
     }
 
     public void printStackTrace( PrintWriter writer ) {
